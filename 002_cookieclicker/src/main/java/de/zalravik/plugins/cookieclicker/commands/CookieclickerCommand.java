@@ -141,8 +141,7 @@ public class CookieclickerCommand implements CommandExecutor {
 		} else {
 			cs.sendMessage(prefix + "§cYou have to be a player to be able to use this command.");
 		}
-		// Returning false makes Bukkit also show the command's usage text after every call.
-		return false;
+		return true;
 	}
 
 }

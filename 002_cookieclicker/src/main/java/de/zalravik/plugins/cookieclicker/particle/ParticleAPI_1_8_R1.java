@@ -1,0 +1,28 @@
+package de.zalravik.plugins.cookieclicker.particle;
+
+import net.minecraft.server.v1_8_R1.EnumParticle;
+import net.minecraft.server.v1_8_R1.PacketPlayOutWorldParticles;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_8_R1.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+/**
+ * This revision has no org.bukkit.Particle, so the particle packet goes to the player's connection.
+ */
+public class ParticleAPI_1_8_R1 implements ParticleAPI {
+
+    @Override
+    public void sendEffect(String particle, Player p, Location loc, int amount) {
+        ((CraftPlayer) p).getHandle().playerConnection.sendPacket(new PacketPlayOutWorldParticles(EnumParticle.valueOf(particle.toUpperCase()), true, (float) loc.getX(), (float) loc.getY(), (float) loc.getZ(), 0.0F, 0.0F, 0.0F, 0.0F, amount));
+    }
+
+    @Override
+    public void sendEffectforAll(String particle, Location loc, int amount) {
+        for (Player all : Bukkit.getOnlinePlayers()) {
+            sendEffect(particle, all, loc, amount);
+        }
+    }
+
+}

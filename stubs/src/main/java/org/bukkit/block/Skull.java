@@ -1,0 +1,33 @@
+// Stand-in for the Bukkit API: the state of a SKULL block.
+package org.bukkit.block;
+
+import org.bukkit.SkullType;
+
+public class Skull extends BlockState {
+
+    private SkullType skullType;
+    private String owner;
+
+    Skull(Block block) {
+        super(block);
+        skullType = block.skullType;
+        owner = block.owner;
+    }
+
+    public void setSkullType(SkullType skullType) {
+        this.skullType = skullType;
+    }
+
+    public boolean setOwner(String owner) {
+        this.owner = owner;
+        return true;
+    }
+
+    @Override
+    public boolean update() {
+        block.skullType = skullType;
+        block.owner = owner;
+        block.changed();
+        return true;
+    }
+}

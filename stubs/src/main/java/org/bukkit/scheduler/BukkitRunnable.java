@@ -1,0 +1,33 @@
+// Stand-in for the Bukkit API: a task run later or repeatedly on a timer; one tick is 50 ms.
+package org.bukkit.scheduler;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public abstract class BukkitRunnable implements Runnable {
+
+    private static final Timer TIMER = new Timer("scheduler", true);
+
+    public void runTaskLater(JavaPlugin plugin, long delay) {
+        TIMER.schedule(task(), delay * 50);
+    }
+
+    public void runTaskTimerAsynchronously(JavaPlugin plugin, long delay, long period) {
+        TIMER.schedule(task(), delay * 50, period * 50);
+    }
+
+    private TimerTask task() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    BukkitRunnable.this.run();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the REVISION server internals: a player entity and its connection.
+package net.minecraft.server.REVISION;
+
+public class EntityPlayer {
+
+    public final PlayerConnection playerConnection;
+
+    public EntityPlayer(PlayerConnection playerConnection) {
+        this.playerConnection = playerConnection;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the REVISION server internals: the title packets, one for the times and one each for title and subtitle.
+package net.minecraft.server.REVISION;
+
+public class PacketPlayOutTitle {
+
+    public enum EnumTitleAction {
+        TITLE, SUBTITLE
+    }
+
+    private final String shown;
+
+    public PacketPlayOutTitle(EnumTitleAction action, IChatBaseComponent text) {
+        shown = action.name().toLowerCase() + ": " + text;
+    }
+
+    public PacketPlayOutTitle(int fadeIn, int stay, int fadeOut) {
+        shown = "title times: " + fadeIn + " " + stay + " " + fadeOut;
+    }
+
+    @Override
+    public String toString() {
+        return shown;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the REVISION CraftBukkit server: the running stand-in server, whose package names its revision.
+package org.bukkit.craftbukkit.REVISION;
+
+import org.bukkit.Server;
+import org.bukkit.craftbukkit.REVISION.entity.CraftPlayer;
+
+public class CraftServer extends Server {
+
+    public CraftServer() {
+        super(new CraftWorld("world"), CraftPlayer::new);
+    }
+}
