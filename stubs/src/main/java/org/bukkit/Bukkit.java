@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: static access to the one running stand-in server.
+// Bukkit API stand-in: static access to the one running stand-in server.
 package org.bukkit;
 
 import java.util.Collection;

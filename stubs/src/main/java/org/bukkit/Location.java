@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a point in a world.
+// Bukkit API stand-in: a point in a world.
 package org.bukkit;
 
 import org.bukkit.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the constants the plug-ins and their default config name.
+// Bukkit API stand-in: a constant that the plug-ins or their default config name.
 package org.bukkit;
 
 public enum Particle {

@@ -59,7 +59,11 @@ public class Server {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
-            server.run(line);
+            try {
+                server.run(line);
+            } catch (RuntimeException e) {
+                System.out.println("Could not run '" + line + "': " + e);
+            }
         }
         server.stop();
     }
@@ -113,23 +117,21 @@ public class Server {
             p.setLocation(new Location(world, 0, 64, 0));
             players.put(w[1], p);
             pluginManager.callEvent(new PlayerJoinEvent(p));
-        } else if (w[0].equals("move") && p != null && w.length == 5) {
+        } else if (w[0].equals("move") && p != null) {
             p.setLocation(block(w).getLocation());
-        } else if (w[0].equals("click") && p != null && w.length >= 5) {
-            Action action = w.length > 5 ? Action.valueOf(w[5]) : Action.LEFT_CLICK_BLOCK;
-            pluginManager.callEvent(new PlayerInteractEvent(p, action, block(w)));
-        } else if (w[0].equals("break") && p != null && w.length == 5) {
-            BlockBreakEvent event = new BlockBreakEvent(block(w), p);
-            if (!call(event)) {
-                event.getBlock().setType(Material.AIR);
+        } else if (w[0].equals("click") && p != null) {
+            pluginManager.callEvent(new PlayerInteractEvent(p, w.length > 5 ? Action.valueOf(w[5]) : Action.LEFT_CLICK_BLOCK, block(w)));
+        } else if (w[0].equals("break") && p != null) {
+            if (!call(new BlockBreakEvent(block(w), p))) {
+                block(w).setType(Material.AIR);
             }
         } else if (w[0].equals("quit") && p != null) {
             pluginManager.callEvent(new PlayerQuitEvent(p));
             players.remove(w[1]);
-        } else if (w[0].equals("weather") && w.length == 2) {
-            System.out.println("weather " + w[1] + (call(new WeatherChangeEvent(w[1].equals("rain"))) ? ": cancelled" : ": not cancelled"));
-        } else if (w[0].equals("thunder") && w.length == 2) {
-            System.out.println("thunder " + w[1] + (call(new ThunderChangeEvent(w[1].equals("on"))) ? ": cancelled" : ": not cancelled"));
+        } else if (w[0].equals("weather")) {
+            System.out.println(line + (call(new WeatherChangeEvent(w[1].equals("rain"))) ? ": cancelled" : ": not cancelled"));
+        } else if (w[0].equals("thunder")) {
+            System.out.println(line + (call(new ThunderChangeEvent(w[1].equals("on"))) ? ": cancelled" : ": not cancelled"));
         } else if (w.length > 1 && w[1].startsWith("/") && players.containsKey(w[0])) {
             command(players.get(w[0]), w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
         } else if (!w[0].isEmpty()) {

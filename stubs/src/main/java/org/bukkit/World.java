@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a world of blocks, each AIR until set.
+// Bukkit API stand-in: a world of blocks, each AIR until set.
 package org.bukkit;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a block with type, data and, for a skull, its skull type and owner.
+// Bukkit API stand-in: a block with type, data and, for a skull, its skull type and owner.
 package org.bukkit.block;
 
 import org.bukkit.Location;

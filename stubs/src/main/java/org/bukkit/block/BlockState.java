@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a copy of a block's state, written back by update().
+// Bukkit API stand-in: a copy of a block's state, written back by update().
 package org.bukkit.block;
 
 public class BlockState {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the state of a SKULL block.
+// Bukkit API stand-in: the state of a SKULL block.
 package org.bukkit.block;
 
 import org.bukkit.SkullType;

@@ -1,15 +1,5 @@
-// Stand-in for the Bukkit API: a command.
+// Bukkit API stand-in: a command.
 package org.bukkit.command;
 
 public class Command {
-
-    private final String name;
-
-    public Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: runs a command; false makes the server show the command's usage.
+// Bukkit API stand-in: runs a command; false makes the server show the command's usage.
 package org.bukkit.command;
 
 public interface CommandExecutor {

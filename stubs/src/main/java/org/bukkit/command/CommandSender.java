@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: whoever sends commands and receives messages. What it receives is printed
+// Bukkit API stand-in: whoever sends commands and receives messages. What it receives is printed
 // as [NAME] ... and kept in received. An op has every permission, anyone else those in permissions.
 package org.bukkit.command;
 

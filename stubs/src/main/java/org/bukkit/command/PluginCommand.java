@@ -1,26 +1,28 @@
-// Stand-in for the Bukkit API: a command that a plug-in declares in its plugin.yml.
+// Bukkit API stand-in: a command that a plug-in declares in its plugin.yml.
 package org.bukkit.command;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 public class PluginCommand extends Command {
 
-    private final List<String> aliases;
-    private final String usage;
+    private final String name;
+    private final Map<String, Object> values;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, List<String> aliases, String usage) {
-        super(name);
-        this.aliases = aliases;
-        this.usage = usage;
+    public PluginCommand(String name, Map<String, Object> values) {
+        this.name = name;
+        this.values = values;
     }
 
+    @SuppressWarnings("unchecked")
     public boolean isCalled(String label) {
-        return getName().equalsIgnoreCase(label) || aliases.stream().anyMatch(label::equalsIgnoreCase);
+        return name.equalsIgnoreCase(label) || ((List<String>) values.getOrDefault("aliases", Collections.emptyList())).contains(label.toLowerCase());
     }
 
     public String getUsage() {
-        return usage;
+        return values.getOrDefault("usage", "/" + name).toString();
     }
 
     public CommandExecutor getExecutor() {

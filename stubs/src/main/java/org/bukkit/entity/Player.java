@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player, with a UUID derived from the name and the block it stands on.
+// Bukkit API stand-in: a player, with a UUID derived from the name and the block it stands on.
 // Each revision's CraftPlayer extends it.
 package org.bukkit.entity;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: an event that a listener may cancel.
+// Bukkit API stand-in: an event that a listener may cancel.
 package org.bukkit.event;
 
 public interface Cancellable {

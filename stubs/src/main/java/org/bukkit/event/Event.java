@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: something that happens on the server and is handed to listeners.
+// Bukkit API stand-in: something that happens on the server and is handed to listeners.
 package org.bukkit.event;
 
 public abstract class Event {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: marks a listener method that receives the event of its parameter type.
+// Bukkit API stand-in: marks a listener method that receives the event of its parameter type.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: an event type's handlers; the stand-in's PluginManager keeps them itself.
+// Bukkit API stand-in: an event type's handlers, which the PluginManager keeps itself.
 package org.bukkit.event;
 
 public class HandlerList {

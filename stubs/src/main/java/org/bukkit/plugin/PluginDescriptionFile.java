@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a plug-in's plugin.yml.
+// Bukkit API stand-in: a plug-in's plugin.yml.
 package org.bukkit.plugin;
 
 import java.io.InputStream;
@@ -29,7 +29,6 @@ public class PluginDescriptionFile {
 
     @SuppressWarnings("unchecked")
     public Map<String, Map<String, Object>> getCommands() {
-        Object commands = yml.get("commands");
-        return commands == null ? Collections.<String, Map<String, Object>>emptyMap() : (Map<String, Map<String, Object>>) commands;
+        return (Map<String, Map<String, Object>>) yml.getOrDefault("commands", Collections.emptyMap());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a task run later or repeatedly on a timer; one tick is 50 ms.
+// Bukkit API stand-in: a task run later or repeatedly on a timer; one tick is 50 ms.
 package org.bukkit.scheduler;
 
 import java.util.Timer;

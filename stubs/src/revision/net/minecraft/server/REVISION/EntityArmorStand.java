@@ -1,5 +1,4 @@
-// Stand-in for the REVISION server internals: an armor stand, which a client shows as its custom name when it is
-// invisible and its name visible.
+// REVISION server stand-in: an armor stand, seen as its custom name when invisible and its name visible.
 package net.minecraft.server.REVISION;
 
 import java.util.concurrent.atomic.AtomicInteger;

@@ -1,4 +1,4 @@
-// Stand-in for the REVISION server internals: a player entity and its connection.
+// REVISION server stand-in: a player entity and its connection.
 package net.minecraft.server.REVISION;
 
 public class EntityPlayer {

@@ -1,4 +1,4 @@
-// Stand-in for the REVISION server internals: the particle kinds.
+// REVISION server stand-in: the particle kinds.
 package net.minecraft.server.REVISION;
 
 public enum EnumParticle {

@@ -1,4 +1,4 @@
-// Stand-in for the REVISION server internals: a chat text, read from its JSON form.
+// REVISION server stand-in: a chat text, read from its JSON form.
 package net.minecraft.server.REVISION;
 
 import java.util.Map;

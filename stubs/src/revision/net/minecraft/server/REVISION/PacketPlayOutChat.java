@@ -1,4 +1,4 @@
-// Stand-in for the REVISION server internals: the packet that shows a text above the hot bar.
+// REVISION server stand-in: the packet that shows a text above the hot bar.
 package net.minecraft.server.REVISION;
 
 public class PacketPlayOutChat {

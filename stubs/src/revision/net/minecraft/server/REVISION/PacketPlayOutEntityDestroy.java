@@ -1,4 +1,4 @@
-// Stand-in for the REVISION server internals: the packet that removes entities from the player's view.
+// REVISION server stand-in: the packet that removes entities from the player's view.
 package net.minecraft.server.REVISION;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for the REVISION server internals: the packet that shows a living entity.
+// REVISION server stand-in: the packet that shows a living entity.
 package net.minecraft.server.REVISION;
 
 public class PacketPlayOutSpawnEntityLiving {

@@ -1,4 +1,4 @@
-// Stand-in for the REVISION server internals: the title packets, one for the times and one each for title and subtitle.
+// REVISION server stand-in: the title-times, title and subtitle packets.
 package net.minecraft.server.REVISION;
 
 public class PacketPlayOutTitle {

@@ -1,4 +1,4 @@
-// Stand-in for the REVISION server internals: the packet that shows particles at a point.
+// REVISION server stand-in: the packet that shows particles at a point.
 package net.minecraft.server.REVISION;
 
 public class PacketPlayOutWorldParticles {

@@ -1,4 +1,4 @@
-// Stand-in for the REVISION server internals: a player's connection; a packet sent is what the player sees.
+// REVISION server stand-in: a player's connection; a packet sent is what the player sees.
 package net.minecraft.server.REVISION;
 
 import org.bukkit.entity.Player;

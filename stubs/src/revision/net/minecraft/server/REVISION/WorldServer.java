@@ -1,4 +1,4 @@
-// Stand-in for the REVISION server internals: the world that entities are made in.
+// REVISION server stand-in: the world that entities are made in.
 package net.minecraft.server.REVISION;
 
 public class WorldServer {

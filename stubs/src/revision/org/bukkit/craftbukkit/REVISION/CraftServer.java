@@ -1,4 +1,4 @@
-// Stand-in for the REVISION CraftBukkit server: the running stand-in server, whose package names its revision.
+// REVISION CraftBukkit stand-in: the running server, whose package names its revision.
 package org.bukkit.craftbukkit.REVISION;
 
 import org.bukkit.Server;

@@ -1,4 +1,4 @@
-// Stand-in for the REVISION CraftBukkit world.
+// REVISION CraftBukkit stand-in: the world.
 package org.bukkit.craftbukkit.REVISION;
 
 import net.minecraft.server.REVISION.WorldServer;

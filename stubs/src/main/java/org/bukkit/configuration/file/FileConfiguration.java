@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a configuration of nested sections; a dotted path walks the sections.
+// Bukkit API stand-in: a configuration of nested sections; a dotted path walks the sections.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -13,35 +13,25 @@ public abstract class FileConfiguration {
 
     public abstract void save(File file) throws IOException;
 
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> section(String[] keys, boolean create) {
-        Map<String, Object> section = root;
-        for (int i = 0; i < keys.length - 1 && section != null; i++) {
-            Object child = section.get(keys[i]);
-            if (!(child instanceof Map) && create) {
-                child = new LinkedHashMap<String, Object>();
-                section.put(keys[i], child);
-            }
-            section = child instanceof Map ? (Map<String, Object>) child : null;
-        }
-        return section;
-    }
-
     public Object get(String path) {
-        String[] keys = path.split("\\.");
-        Map<String, Object> section = section(keys, false);
-        return section == null ? null : section.get(keys[keys.length - 1]);
+        Object value = root;
+        for (String key : path.split("\\.")) {
+            value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+        }
+        return value;
     }
 
+    @SuppressWarnings("unchecked")
     public void set(String path, Object value) {
         String[] keys = path.split("\\.");
+        Map<String, Object> section = root;
+        for (int i = 0; i < keys.length - 1; i++) {
+            section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<String, Object>());
+        }
         if (value == null) {
-            Map<String, Object> section = section(keys, false);
-            if (section != null) {
-                section.remove(keys[keys.length - 1]);
-            }
+            section.remove(keys[keys.length - 1]);
         } else {
-            section(keys, true).put(keys[keys.length - 1], value);
+            section.put(keys[keys.length - 1], value);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a configuration read from and written to a YAML file through SnakeYAML.
+// Bukkit API stand-in: a configuration read from and written to a YAML file through SnakeYAML.
 package org.bukkit.configuration.file;
 
 import java.io.File;

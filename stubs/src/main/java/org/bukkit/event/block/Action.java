@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: how a player clicked.
+// Bukkit API stand-in: how a player clicked.
 package org.bukkit.event.block;
 
 public enum Action {

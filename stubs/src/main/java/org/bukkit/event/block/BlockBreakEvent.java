@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player breaks a block; cancelled, the block stays.
+// Bukkit API stand-in: a player breaks a block; cancelled, the block stays.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;

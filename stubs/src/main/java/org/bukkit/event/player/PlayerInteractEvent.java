@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player clicks a block.
+// Bukkit API stand-in: a player clicks a block.
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;

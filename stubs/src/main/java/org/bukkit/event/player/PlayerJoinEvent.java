@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player joins.
+// Bukkit API stand-in: a player joins.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player leaves.
+// Bukkit API stand-in: a player leaves.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

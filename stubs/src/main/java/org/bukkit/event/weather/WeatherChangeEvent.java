@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the world's rain is about to start or stop.
+// Bukkit API stand-in: the world's rain is about to start or stop.
 package org.bukkit.event.weather;
 
 import org.bukkit.event.Cancellable;

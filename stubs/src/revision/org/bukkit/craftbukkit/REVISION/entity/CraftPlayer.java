@@ -1,4 +1,4 @@
-// Stand-in for the REVISION CraftBukkit player, whose connection shows the player the packets sent to it.
+// REVISION CraftBukkit stand-in: a player, shown the packets sent to its connection.
 package org.bukkit.craftbukkit.REVISION.entity;
 
 import net.minecraft.server.REVISION.EntityPlayer;

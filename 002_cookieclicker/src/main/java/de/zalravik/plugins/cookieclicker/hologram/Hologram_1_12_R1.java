@@ -17,10 +17,8 @@ public class Hologram_1_12_R1 implements Hologram {
 
     private EntityArmorStand[] stands;
 
-    /**
-     * One invisible armor stand showing its name per line, each 0.25 below the one before.
-     */
     public Hologram_1_12_R1(String[] text, Location loc) {
+        // One armor stand per line, each 0.25 below the one before.
         stands = new EntityArmorStand[text.length];
         for (int i = 0; i < text.length; i++) {
             stands[i] = new EntityArmorStand(((CraftWorld) loc.getWorld()).getHandle());
@@ -43,12 +41,9 @@ public class Hologram_1_12_R1 implements Hologram {
 
     @Override
     public void showAllTemp(Player p, int temp) {
-        showAll();
-        new BukkitRunnable() {
-            public void run() {
-                hideAll();
-            }
-        }.runTaskLater(CookieClicker.getInstance(), temp);
+        for (Player all : Bukkit.getOnlinePlayers()) {
+            showPlayerTemp(all, temp);
+        }
     }
 
     @Override

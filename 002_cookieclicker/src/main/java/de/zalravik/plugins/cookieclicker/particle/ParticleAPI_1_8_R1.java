@@ -8,9 +8,7 @@ import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_8_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
-/**
- * This revision has no org.bukkit.Particle, so the particle packet goes to the player's connection.
- */
+// No org.bukkit.Particle in this revision: the particle packet goes to the player.
 public class ParticleAPI_1_8_R1 implements ParticleAPI {
 
     @Override
