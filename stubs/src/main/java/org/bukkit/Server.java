@@ -70,7 +70,7 @@ public class Server {
 
     /** Makes the given revision's CraftServer the running server. */
     public static Server start(String revision) throws ReflectiveOperationException {
-        Bukkit.server = (Server) Class.forName("org.bukkit.craftbukkit." + revision + ".CraftServer").newInstance();
+        Bukkit.server = (Server) Class.forName("org.bukkit.craftbukkit." + revision + ".CraftServer").getDeclaredConstructor().newInstance();
         System.out.println("Stand-in server running " + revision);
         return Bukkit.server;
     }
@@ -83,7 +83,7 @@ public class Server {
             try (InputStream in = ymls.nextElement().openStream()) {
                 description = new PluginDescriptionFile(in);
             }
-            JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).newInstance();
+            JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
             plugin.init(description);
             plugins.add(plugin);
             System.out.println("Enabling " + description.getName() + " v" + description.getVersion());
