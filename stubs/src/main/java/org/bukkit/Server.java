@@ -68,14 +68,12 @@ public class Server {
         server.stop();
     }
 
-    /** Makes the given revision's CraftServer the running server. */
     public static Server start(String revision) throws ReflectiveOperationException {
         Bukkit.server = (Server) Class.forName("org.bukkit.craftbukkit." + revision + ".CraftServer").getDeclaredConstructor().newInstance();
         System.out.println("Stand-in server running " + revision);
         return Bukkit.server;
     }
 
-    /** Loads and enables every plug-in whose plugin.yml the class loader finds. */
     public void load(ClassLoader loader) throws Exception {
         Enumeration<URL> ymls = loader.getResources("plugin.yml");
         while (ymls.hasMoreElements()) {
@@ -107,7 +105,6 @@ public class Server {
         return players.get(name);
     }
 
-    /** Runs one console line. */
     public void run(String line) {
         String[] w = line.trim().split("\\s+");
         Player p = w.length > 1 ? players.get(w[1]) : null;
@@ -148,7 +145,6 @@ public class Server {
         return ((Cancellable) event).isCancelled();
     }
 
-    /** Hands a command to the executor of the plug-in command of that name or alias; false shows its usage. */
     private void command(CommandSender sender, String label, String[] args) {
         for (JavaPlugin plugin : plugins) {
             PluginCommand command = plugin.getCommand(label);

@@ -9,6 +9,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public abstract class BukkitRunnable implements Runnable {
 
     private static final Timer TIMER = new Timer("scheduler", true);
+    private TimerTask task;
 
     public void runTaskLater(JavaPlugin plugin, long delay) {
         TIMER.schedule(task(), delay * 50);
@@ -18,8 +19,12 @@ public abstract class BukkitRunnable implements Runnable {
         TIMER.schedule(task(), delay * 50, period * 50);
     }
 
+    public void cancel() {
+        task.cancel();
+    }
+
     private TimerTask task() {
-        return new TimerTask() {
+        return task = new TimerTask() {
             @Override
             public void run() {
                 try {

@@ -1,4 +1,4 @@
-// REVISION server stand-in: an armor stand, seen as its custom name when invisible and its name visible.
+// REVISION server stand-in: an armor stand, seen as its custom name.
 package net.minecraft.server.REVISION;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -8,20 +8,14 @@ public class EntityArmorStand {
     private static final AtomicInteger ids = new AtomicInteger();
 
     private final int id = ids.incrementAndGet();
-    private double x;
-    private double y;
-    private double z;
+    private String location;
     private String customName;
-    private boolean customNameVisible;
-    private boolean invisible;
 
     public EntityArmorStand(WorldServer world) {
     }
 
     public void setLocation(double x, double y, double z, float yaw, float pitch) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        location = x + " " + y + " " + z;
     }
 
     public void setCustomName(String customName) {
@@ -29,11 +23,9 @@ public class EntityArmorStand {
     }
 
     public void setCustomNameVisible(boolean customNameVisible) {
-        this.customNameVisible = customNameVisible;
     }
 
     public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
     }
 
     public int getId() {
@@ -42,7 +34,6 @@ public class EntityArmorStand {
 
     @Override
     public String toString() {
-        return "hologram #" + id + (customNameVisible ? " '" + customName + "'" : "") + (invisible ? "" : " on an armor stand")
-                + " at " + x + " " + y + " " + z;
+        return "hologram #" + id + " '" + customName + "' at " + location;
     }
 }

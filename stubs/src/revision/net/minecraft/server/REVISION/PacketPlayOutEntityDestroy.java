@@ -2,7 +2,6 @@
 package net.minecraft.server.REVISION;
 
 import java.util.Arrays;
-import java.util.stream.Collectors;
 
 public class PacketPlayOutEntityDestroy {
 
@@ -14,6 +13,6 @@ public class PacketPlayOutEntityDestroy {
 
     @Override
     public String toString() {
-        return Arrays.stream(ids).mapToObj(id -> "hologram #" + id + " removed").collect(Collectors.joining(", "));
+        return "holograms " + Arrays.toString(ids) + " removed";
     }
 }

@@ -114,6 +114,15 @@ public class CookieClicker extends JavaPlugin {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
+		// The connection and the table task are let go; the next init makes new ones.
+		if(getUseMySQL()) {
+			getScheduler().cancel();
+			try {
+				if(getMySQL().getConnection() != null) getMySQL().getConnection().close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	/**
@@ -126,6 +135,7 @@ public class CookieClicker extends JavaPlugin {
 		} catch (IOException e) {
 			e.printStackTrace();
 			Bukkit.getPluginManager().disablePlugin(this);
+			return;
 		}
 		
 		if(start) {
@@ -182,7 +192,8 @@ public class CookieClicker extends JavaPlugin {
 			cfg.set("Message", "&6%COOKIES%");
 		}
 		if(!cfg.contains("ClickSound")) {
-			cfg.set("ClickSound", "WOOD_CLICK");
+			// The wooden button click, named as in this version.
+			cfg.set("ClickSound", getVersion().startsWith("v1_8") ? "WOOD_CLICK" : getVersion().startsWith("v1_13") ? "BLOCK_WOODEN_BUTTON_CLICK_ON" : "BLOCK_WOOD_BUTTON_CLICK_ON");
 		}
 		if(!cfg.contains("SoundPitch")) {
 			cfg.set("SoundPitch", 1.2);

@@ -30,7 +30,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 
 public class CookieClickerTest {
 
-    private static final String CLICK = "sound WOOD_CLICK volume 1.0 pitch 1.2";
+    private static final String CLICK = "sound BLOCK_WOODEN_BUTTON_CLICK_ON volume 1.0 pitch 1.2";
     private static final String PARTICLE = "particle HEART x1 at 0.5 64.7 0.5";
     private Server server;
     private Player alice;
@@ -163,6 +163,12 @@ public class CookieClickerTest {
                 Thread.sleep(50);
             }
             run("Alice /cc place", "click Alice 0 64 0", "click Alice 0 64 0", "quit Alice");
+            if (mysql) { // a load that fails on join leaves the stored count as it was
+                db.createStatement().executeUpdate("RENAME TABLE cctest_clicks TO cctest_gone");
+                run("join Alice op");
+                db.createStatement().executeUpdate("RENAME TABLE cctest_gone TO cctest_clicks");
+                run("click Alice 0 64 0", "quit Alice");
+            }
             String uuid = alice.getUniqueId().toString();
             int saved = CookieClicker.getInstance().getClicksCfg().getInt(uuid);
             if (mysql) {
@@ -184,16 +190,17 @@ public class CookieClickerTest {
     @ValueSource(strings = {"v1_8_R1", "v1_8_R2", "v1_8_R3", "v1_9_R1", "v1_9_R2", "v1_10_R1", "v1_11_R1", "v1_12_R1", "v1_13_R1", "v1_13_R2"})
     void eachRevisionShowsTheCountEachWay(String revision) throws Exception {
         start(revision);
+        String click = "sound " + (revision.startsWith("v1_8") ? "WOOD_CLICK" : revision.startsWith("v1_13") ? "BLOCK_WOODEN_BUTTON_CLICK_ON" : "BLOCK_WOOD_BUTTON_CLICK_ON") + " volume.*";
         run("Alice /cc place");
         for (String type : new String[] {"Title", "Subtitle", "ActionBar", "Chat", "Hologram"}) {
             configure("MessageType", type);
             run("Alice /cc reload", "click Alice 0 64 0");
         }
         Thread.sleep(1500);
-        expect("placed.", "reloaded.", CLICK, "title times: 0 20 20", "title: §61", "subtitle: ", PARTICLE,
-                "reloaded.", CLICK, "title times: 0 20 20", "title: ", "subtitle: §62", PARTICLE,
-                "reloaded.", CLICK, "action bar: §63", PARTICLE,
-                "reloaded.", CLICK, "§64", PARTICLE,
-                "reloaded.", CLICK, "hologram #\\d+ '§65' at 0.5 64.5 0.5", PARTICLE, "hologram #\\d+ removed");
+        expect("placed.", "reloaded.", click, "title times: 0 20 20", "title: §61", "subtitle: ", PARTICLE,
+                "reloaded.", click, "title times: 0 20 20", "title: ", "subtitle: §62", PARTICLE,
+                "reloaded.", click, "action bar: §63", PARTICLE,
+                "reloaded.", click, "§64", PARTICLE,
+                "reloaded.", click, "hologram #\\d+ '§65' at 0.5 64.5 0.5", PARTICLE, "holograms \\[\\d+\\] removed");
     }
 }

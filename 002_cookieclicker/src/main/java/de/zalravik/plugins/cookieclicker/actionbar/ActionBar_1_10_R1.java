@@ -12,14 +12,14 @@ public class ActionBar_1_10_R1 implements ActionBar {
 
     @Override
     public void sendToPlayer(Player p, String text_untranslated) {
-        final PacketPlayOutChat packet = new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text_untranslated + "\"}"));
+        final PacketPlayOutChat packet = new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text_untranslated + "\"}"), (byte) 2);
         EntityPlayer player_entity = ((CraftPlayer)p).getHandle();
         player_entity.playerConnection.sendPacket(packet);
     }
 
     @Override
     public void sendToAll(String text_untranslated) {
-        final PacketPlayOutChat packet = new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text_untranslated + "\"}"));
+        final PacketPlayOutChat packet = new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text_untranslated + "\"}"), (byte) 2);
         for (Player player : Bukkit.getServer().getOnlinePlayers()) {
             EntityPlayer player_entity = ((CraftPlayer)player).getHandle();
             player_entity.playerConnection.sendPacket(packet);

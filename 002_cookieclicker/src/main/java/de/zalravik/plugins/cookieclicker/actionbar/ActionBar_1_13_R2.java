@@ -1,5 +1,6 @@
 package de.zalravik.plugins.cookieclicker.actionbar;
 
+import net.minecraft.server.v1_13_R2.ChatMessageType;
 import net.minecraft.server.v1_13_R2.EntityPlayer;
 import net.minecraft.server.v1_13_R2.IChatBaseComponent;
 import net.minecraft.server.v1_13_R2.PacketPlayOutChat;
@@ -14,7 +15,7 @@ public class ActionBar_1_13_R2 implements ActionBar {
     public void sendToPlayer(Player p, String text_untranslated) {
         // The text is spliced into the JSON unescaped, so a double quote or backslash in it
         // changes or breaks the parsed component.
-        final PacketPlayOutChat packet = new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text_untranslated + "\"}"));
+        final PacketPlayOutChat packet = new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text_untranslated + "\"}"), ChatMessageType.GAME_INFO);
         EntityPlayer player_entity = ((CraftPlayer)p).getHandle();
         // The cast only works while the server runs the v1_13_R2 internals; on any other revision
         // it fails.
@@ -24,7 +25,7 @@ public class ActionBar_1_13_R2 implements ActionBar {
     @Override
     public void sendToAll(String text_untranslated) {
         // One packet is built and the same instance is sent to every online player.
-        final PacketPlayOutChat packet = new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text_untranslated + "\"}"));
+        final PacketPlayOutChat packet = new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text_untranslated + "\"}"), ChatMessageType.GAME_INFO);
         for (Player player : Bukkit.getServer().getOnlinePlayers()) {
             EntityPlayer player_entity = ((CraftPlayer)player).getHandle();
             player_entity.playerConnection.sendPacket(packet);

@@ -18,7 +18,6 @@ public class Hologram_1_12_R1 implements Hologram {
     private EntityArmorStand[] stands;
 
     public Hologram_1_12_R1(String[] text, Location loc) {
-        // One armor stand per line, each 0.25 below the one before.
         stands = new EntityArmorStand[text.length];
         for (int i = 0; i < text.length; i++) {
             stands[i] = new EntityArmorStand(((CraftWorld) loc.getWorld()).getHandle());

@@ -16,7 +16,7 @@ public class PlayerJoinListener implements Listener {
         Player p = e.getPlayer();
 
         // Stored clicks are loaded on join so the count carries on. If the database fails, the
-        // player has no entry and starts from 0 in memory.
+        // player starts from 0 in memory and nothing is saved over the stored count.
         try {
             CookieClicker.getCookieManager().loadPlayer(p);
         } catch (SQLException e1) {

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -24,10 +25,12 @@ public class CookieManager {
 
     private HashMap<Location, Cookie> cookies;
     private HashMap<Player, Integer> clicks;
+    private HashSet<Player> unloaded;
 
     public CookieManager() {
         this.cookies = new HashMap<>();
         this.clicks = new HashMap<>();
+        this.unloaded = new HashSet<>();
 
         loadCookies();
     }
@@ -179,15 +182,14 @@ public class CookieManager {
     public void saveClicks(Player player) throws IOException, SQLException {
         if (this.clicks.containsKey(player)) {
             if (CookieClicker.getInstance().getUseMySQL()) {
-                ResultSet rs = CookieClicker.getInstance().getMySQL().query("SELECT `id` FROM `" + CookieClicker.getInstance().getTablePrefix() + "_clicks` WHERE `uuid` = '" + player.getUniqueId().toString() + "';");
-
-                if (rs.next()) {
-                    CookieClicker.getInstance().getMySQL().update("UPDATE `" + CookieClicker.getInstance().getTablePrefix() + "_clicks` SET `clicks` = " + String.valueOf(this.clicks.get(player)) + " WHERE `uuid` = '" + player.getUniqueId().toString() + "';");
-                } else {
-                    CookieClicker.getInstance().getMySQL().update("INSERT INTO `" + CookieClicker.getInstance().getTablePrefix() + "_clicks` (`uuid`, `clicks`) VALUES ('" + player.getUniqueId().toString() + "', " + String.valueOf(this.clicks.get(player)) + ");");
+                try (ResultSet rs = CookieClicker.getInstance().getMySQL().query("SELECT `id` FROM `" + CookieClicker.getInstance().getTablePrefix() + "_clicks` WHERE `uuid` = '" + player.getUniqueId().toString() + "';")) {
+                    if (rs.next()) {
+                        // Left as it is if loading it failed, so a smaller count can't overwrite it.
+                        if (!this.unloaded.contains(player)) CookieClicker.getInstance().getMySQL().update("UPDATE `" + CookieClicker.getInstance().getTablePrefix() + "_clicks` SET `clicks` = " + String.valueOf(this.clicks.get(player)) + " WHERE `uuid` = '" + player.getUniqueId().toString() + "';");
+                    } else {
+                        CookieClicker.getInstance().getMySQL().update("INSERT INTO `" + CookieClicker.getInstance().getTablePrefix() + "_clicks` (`uuid`, `clicks`) VALUES ('" + player.getUniqueId().toString() + "', " + String.valueOf(this.clicks.get(player)) + ");");
+                    }
                 }
-
-                rs.close();
             } else {
                 FileConfiguration cfg = CookieClicker.getInstance().getClicksCfg();
                 cfg.set(player.getUniqueId().toString(), this.clicks.get(player));
@@ -201,12 +203,14 @@ public class CookieManager {
      * count is lost.
      */
     public void removePlayer(Player player) {
+        this.unloaded.remove(player);
         if (this.clicks.containsKey(player)) {
             this.clicks.remove(player);
         }
     }
 
     public void loadPlayer(Player player) throws SQLException {
+        this.unloaded.add(player);
         if (CookieClicker.getInstance().getUseMySQL()) {
             ResultSet rs = CookieClicker.getInstance().getMySQL().query("SELECT `clicks` FROM `" + CookieClicker.getInstance().getTablePrefix() + "_clicks` WHERE `uuid` = '" + player.getUniqueId().toString() + "';");
 
@@ -221,5 +225,6 @@ public class CookieManager {
                 this.clicks.put(player, cfg.getInt(player.getUniqueId().toString()));
             }
         }
+        this.unloaded.remove(player);
     }
 }
