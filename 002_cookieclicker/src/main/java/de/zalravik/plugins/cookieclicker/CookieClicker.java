@@ -156,6 +156,7 @@ public class CookieClicker extends JavaPlugin {
 	
 	public void init() throws IOException {
 		setPrefix("§8[§6CookieClicker§8] §7");
+		String ver = getVersion();
 		
 		// The path is relative to the server's working directory. mkdir creates only the last
 		// directory, so "plugins" must already exist.
@@ -193,7 +194,7 @@ public class CookieClicker extends JavaPlugin {
 		}
 		if(!cfg.contains("ClickSound")) {
 			// The wooden button click, named as in this version.
-			cfg.set("ClickSound", getVersion().startsWith("v1_8") ? "WOOD_CLICK" : getVersion().startsWith("v1_13") ? "BLOCK_WOODEN_BUTTON_CLICK_ON" : "BLOCK_WOOD_BUTTON_CLICK_ON");
+			cfg.set("ClickSound", ver.startsWith("v1_8") ? "WOOD_CLICK" : ver.startsWith("v1_13") ? "BLOCK_WOODEN_BUTTON_CLICK_ON" : "BLOCK_WOOD_BUTTON_CLICK_ON");
 		}
 		if(!cfg.contains("SoundPitch")) {
 			cfg.set("SoundPitch", 1.2);
@@ -276,7 +277,6 @@ public class CookieClicker extends JavaPlugin {
 		
 		// Picks the version-specific title, particle and action bar classes. A version not listed
 		// here leaves all three fields as they were, which is null on the first enable.
-		String ver = getVersion();
 		if(ver.equalsIgnoreCase("v1_8_R1")) {
 			title = new Title_1_8_R1();
 			particleApi = new ParticleAPI_1_8_R1();
