@@ -249,14 +249,14 @@ public class CookieClicker extends JavaPlugin {
 			setScheduler(new BukkitRunnable() {
 				
 				public void run() {
-					Connection c = CookieClicker.this.getMySQL().getConnection();
+					Connection c = getMySQL().getConnection();
 					try {
 						DatabaseMetaData dbm = c.getMetaData();
-						ResultSet rs = dbm.getTables(null, null, CookieClicker.this.getTablePrefix() + "_clicks", null);
+						ResultSet rs = dbm.getTables(null, null, getTablePrefix() + "_clicks", null);
 						// An empty result means no table by that name exists, so the table is
 						// created once.
 						if(!rs.next()) {
-							CookieClicker.this.getMySQL().update("CREATE TABLE `" + CookieClicker.this.getTablePrefix() + "_clicks` ( `id` INT(11) NOT NULL AUTO_INCREMENT , `uuid` VARCHAR(255) NOT NULL , `clicks` INT NOT NULL , PRIMARY KEY (`id`));");
+							getMySQL().update("CREATE TABLE `" + getTablePrefix() + "_clicks` ( `id` INT(11) NOT NULL AUTO_INCREMENT , `uuid` VARCHAR(255) NOT NULL , `clicks` INT NOT NULL , PRIMARY KEY (`id`));");
 						}
 						rs.close();
 					} catch (SQLException e) {

@@ -91,14 +91,14 @@ public class CookieManager {
         FileConfiguration cfg = CookieClicker.getInstance().getCookieCfg();
         int i = getNewId();
 
-        cfg.set("c" + String.valueOf(i) + ".world", location.getWorld().getName());
-        cfg.set("c" + String.valueOf(i) + ".x", location.getBlockX());
-        cfg.set("c" + String.valueOf(i) + ".y", location.getBlockY());
-        cfg.set("c" + String.valueOf(i) + ".z", location.getBlockZ());
+        cfg.set("c" + i + ".world", location.getWorld().getName());
+        cfg.set("c" + i + ".x", location.getBlockX());
+        cfg.set("c" + i + ".y", location.getBlockY());
+        cfg.set("c" + i + ".z", location.getBlockZ());
 
         // The location is rebuilt from block coordinates, so it matches the integer locations
         // loaded from the config.
-        Cookie cookie = new Cookie(new Location(Bukkit.getWorld(location.getWorld().getName()), location.getBlockX(), location.getBlockY(), location.getBlockZ()), "c" + String.valueOf(i));
+        Cookie cookie = new Cookie(new Location(Bukkit.getWorld(location.getWorld().getName()), location.getBlockX(), location.getBlockY(), location.getBlockZ()), "c" + i);
         this.cookies.put(cookie.getLocation(), cookie);
         // The config is saved before the block is placed.
         CookieClicker.getInstance().saveCookieCfg(cfg);
