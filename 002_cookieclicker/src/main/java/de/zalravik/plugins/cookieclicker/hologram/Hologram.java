@@ -7,8 +7,8 @@ import org.bukkit.entity.Player;
  * showPlayerTemp(p, 20).
  */
 public interface Hologram {
-    public void showPlayerTemp(Player p, int temp);
-    public void showAllTemp(Player p, int temp);
+    public void showPlayerTemp(Player p, int ticks);
+    public void showAllTemp(Player p, int ticks);
 
     public void showPlayer(Player p);
     public void hidePlayer(Player p);

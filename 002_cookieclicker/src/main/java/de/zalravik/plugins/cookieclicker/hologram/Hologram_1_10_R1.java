@@ -29,19 +29,19 @@ public class Hologram_1_10_R1 implements Hologram {
     }
 
     @Override
-    public void showPlayerTemp(final Player p, int temp) {
+    public void showPlayerTemp(final Player p, int ticks) {
         showPlayer(p);
         new BukkitRunnable() {
             public void run() {
                 hidePlayer(p);
             }
-        }.runTaskLater(CookieClicker.getInstance(), temp);
+        }.runTaskLater(CookieClicker.getInstance(), ticks);
     }
 
     @Override
-    public void showAllTemp(Player p, int temp) {
+    public void showAllTemp(Player p, int ticks) {
         for (Player all : Bukkit.getOnlinePlayers()) {
-            showPlayerTemp(all, temp);
+            showPlayerTemp(all, ticks);
         }
     }
 
