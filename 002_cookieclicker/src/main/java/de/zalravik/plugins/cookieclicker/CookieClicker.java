@@ -160,23 +160,23 @@ public class CookieClicker extends JavaPlugin {
 		
 		// The path is relative to the server's working directory. mkdir creates only the last
 		// directory, so "plugins" must already exist.
-		File f = new File("plugins/CookieClicker/");
-		if(!f.exists()) {
-			f.mkdir();
+		File folder = new File("plugins/CookieClicker/");
+		if(!folder.exists()) {
+			folder.mkdir();
 		}
 		
-		File f1 = new File("plugins/CookieClicker/cookies.yml");
-		if(!f1.exists()) {
-			f1.createNewFile();
+		File cookiesFile = new File("plugins/CookieClicker/cookies.yml");
+		if(!cookiesFile.exists()) {
+			cookiesFile.createNewFile();
 		}
 		
-		File f2 = new File("plugins/CookieClicker/config.yml");
-		if(!f2.exists()) {
-			f2.createNewFile();
+		File configFile = new File("plugins/CookieClicker/config.yml");
+		if(!configFile.exists()) {
+			configFile.createNewFile();
 		}
 		// Only keys that are missing get a default. Values already in the file are kept, and the
 		// file is written back so every key appears in it.
-		FileConfiguration cfg = YamlConfiguration.loadConfiguration(f2);
+		FileConfiguration cfg = YamlConfiguration.loadConfiguration(configFile);
 		if(!cfg.contains("CookieHeadPlayerName")) {
 			cfg.set("CookieHeadPlayerName", "QuadratCookie");
 		}
@@ -217,11 +217,11 @@ public class CookieClicker extends JavaPlugin {
 		if(!cfg.contains("MySQL.TablePrefix")) {
 			cfg.set("MySQL.TablePrefix", "cc");
 		}
-		cfg.save(f2);
+		cfg.save(configFile);
 		
-		File f3 = new File("plugins/CookieClicker/clicks.yml");
-		if(!f3.exists()) {
-			f3.createNewFile();
+		File clicksFile = new File("plugins/CookieClicker/clicks.yml");
+		if(!clicksFile.exists()) {
+			clicksFile.createNewFile();
 		}
 		
 		// Action.valueOf and Sound.valueOf throw IllegalArgumentException on a name that is not an

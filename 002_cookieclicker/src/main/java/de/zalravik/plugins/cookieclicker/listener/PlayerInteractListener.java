@@ -116,8 +116,8 @@ public class PlayerInteractListener implements Listener {
 
                         // The post-click event fires only for uncancelled clicks and carries the
                         // updated count.
-                        CookieClickedEvent event1 = new CookieClickedEvent(p, cookie, CookieClicker.getCookieManager().getClicks(p));
-                        Bukkit.getPluginManager().callEvent(event1);
+                        CookieClickedEvent clickedEvent = new CookieClickedEvent(p, cookie, CookieClicker.getCookieManager().getClicks(p));
+                        Bukkit.getPluginManager().callEvent(clickedEvent);
                     }
                 }
             }
